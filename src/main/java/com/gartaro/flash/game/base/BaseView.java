@@ -1,0 +1,7 @@
+package com.gartaro.flash.game.base;
+
+public interface BaseView<T> {
+        void setPresenter(T presenter);
+
+        void showError(String error);
+    }

@@ -1,0 +1,4 @@
+package com.gartaro.flash.game.base;
+
+public interface EmptyView<T> {
+}

@@ -364,7 +364,7 @@ public class PluginManager implements IDHPlugin {
 
     @Override
     public boolean dispatchGenericMotionEvent(MotionEvent event) {
-        return dispatchGenericMotionEvent(event);
+        return getGamePad().dispatchGenericMotionEvent(event);
     }
 
     @Override

@@ -504,7 +504,7 @@ public class DHUtils {
 			// 注意是字节数组的长度
 			conn.setRequestProperty("Content-Length",
 					String.valueOf(baos.toByteArray().length));
-			conn.setDoOutput(false);
+			conn.setDoOutput(true);
 			conn.setRequestMethod("POST");
 
 			OutputStream out = conn.getOutputStream();

@@ -152,7 +152,7 @@ public class DHPlatform2uc extends IDHPlatformUnion {
         dhsdkPayInfo.setGameUserInfo(gameUserInfo);
         Log.d("accountId:" + accountId);
         dhsdkPayInfo.setSdk_memo(accountId);
-        DHPlatform.getInstance().getSDKCfg().createOrder(activity, dhsdkPayInfo, new PayResultCallback() {
+        DHPlatform.getInstance().getSDKCfg().payWithCallback(activity, dhsdkPayInfo, new PayResultCallback() {
             @Override
             public void onResult(DHPlatformOrderResult orderResult) {
                 Map<String, String> paramMap = new HashMap<String, String>();
@@ -322,7 +322,7 @@ public class DHPlatform2uc extends IDHPlatformUnion {
                 jo.add("game", game);
                 jo.add("data", data);
 
-                DHPlatform.getInstance().getSDKCfg().verifyLogin(mActivity, jo, new LoginResultCallback() {
+                DHPlatform.getInstance().getSDKCfg().login(mActivity, jo, new LoginResultCallback() {
 
                     @Override
                     public void onResult(DHPlatformLoginResult loginResult) {

@@ -1,0 +1,9 @@
+package com.dh.platform.callback;
+
+import com.dh.platform.entities.DHPlatformLoginResult;
+
+public interface LoginResultCallback {
+    void onResult(DHPlatformLoginResult loginResult);
+
+    void onFailed(int statusCode, String msg);
+}

@@ -1,0 +1,9 @@
+package com.dh.platform.callback;
+
+import com.dh.platform.entities.DHPlatformOrderResult;
+
+public interface PayResultCallback {
+    void onResult(DHPlatformOrderResult orderResult);
+
+    void onFailed(int statusCode, String msg);
+}

@@ -1,0 +1,126 @@
+package com.gartaro.flash.game;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.DialogFragment;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dh.framework.utils.DHMetaDataUtils;
+import com.gartaro.flash.game.ui.activitys.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app in Robolectric the way Android would, against the server stand-in.
+ */
+public class AppRun {
+
+    public static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static StandInServer server;
+
+    /** The server stand-in of this run; the app's settings point at it. */
+    public static StandInServer server() throws Exception {
+        if (server == null) {
+            server = new StandInServer();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        com.dh.logsdk.log.Log.setPrint(true);
+        DHMetaDataUtils.putString(app, "dh_serverUrl", server.url());
+        DHMetaDataUtils.putString(app, "FlashPlayApisUrl", server.url());
+        return server;
+    }
+
+    /** Launches MainActivity from the manifest; with allow, answers the permission request as the user allowing it. */
+    public static MainActivity launch(boolean allow) throws Exception {
+        server();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        idle();
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("permission_dialog");
+        if (dialog != null) {
+            if (allow) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+            }
+            int result = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            dialog.onRequestPermissionsResult(256, PERMISSIONS, new int[]{result, result, result});
+        }
+        idle();
+        return activity;
+    }
+
+    /** Launches, waits for the DH SDK init, clicks the login overlay and waits for the game tab. */
+    public static MainActivity loggedIn() throws Exception {
+        MainActivity activity = launch(true);
+        waitForInit();
+        activity.findViewById(R.id.rl_choose_login).performClick();
+        waitFor(() -> com.gartaro.flash.game.app.UserManager.getInstance().isLogin
+                && activity.findViewById(R.id.info_webview) != null);
+        return activity;
+    }
+
+    /** Waits until the DH SDK reports its combined init result, and returns it. */
+    public static String waitForInit() throws Exception {
+        String[] result = new String[1];
+        waitFor(() -> {
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+                if (item.msg.startsWith("requestCode: 0, resultCode: ")) {
+                    result[0] = item.msg;
+                }
+            }
+            return result[0] != null;
+        });
+        return result[0];
+    }
+
+    /** The system web view inside the X5 web view. */
+    public static android.webkit.WebView webView(android.app.Activity activity) {
+        return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.info_webview)).getView();
+    }
+
+    /** Runs the main looper until the condition holds (background work included), at most 20 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the screen shows: each visible view with its text. */
+    public static String screen(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        StringBuilder sb = new StringBuilder(indent + view.getClass().getSimpleName() + (name.isEmpty() ? "" : " #" + name)
+                + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "") + "\n");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(screen(((ViewGroup) view).getChildAt(i), indent + "  "));
+            }
+        }
+        return sb.toString();
+    }
+}

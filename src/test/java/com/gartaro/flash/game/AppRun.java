@@ -39,6 +39,10 @@ public class AppRun {
         }
         Application app = RuntimeEnvironment.getApplication();
         com.dh.logsdk.log.Log.setPrint(true);
+        // a phone on 4G without a SIM operator name, as a device reports it
+        android.net.NetworkInfo network = ((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        org.robolectric.util.ReflectionHelpers.setField(network, "mSubtypeName", "LTE");
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimOperatorName("");
         DHMetaDataUtils.putString(app, "dh_serverUrl", server.url());
         DHMetaDataUtils.putString(app, "FlashPlayApisUrl", server.url());
         return server;
@@ -46,9 +50,13 @@ public class AppRun {
 
     /** Launches MainActivity from the manifest; with allow, answers the permission request as the user allowing it. */
     public static MainActivity launch(boolean allow) throws Exception {
+        return launch(MainActivity.class, allow);
+    }
+
+    public static <T extends android.app.Activity> T launch(Class<T> activityClass, boolean allow) throws Exception {
         server();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
+        T activity = controller.get();
         idle();
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("permission_dialog");
         if (dialog != null) {
@@ -96,7 +104,8 @@ public class AppRun {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                java.util.List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogs();
+                throw new AssertionError("timed out waiting; last logs: " + logs.subList(Math.max(0, logs.size() - 12), logs.size()));
             }
             idle();
             Thread.sleep(20);

@@ -40,6 +40,7 @@ public final class DHLogInit {
                 Thread MainThread = Thread.currentThread();
                 MainThread.setUncaughtExceptionHandler(new DHLogUncaughtExceptionHandler());
             }
+            mDHInit = this;
             postBaseInfo();
         }
 

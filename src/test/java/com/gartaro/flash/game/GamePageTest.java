@@ -1,5 +1,6 @@
 package com.gartaro.flash.game;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import com.gartaro.flash.game.app.App;
 import com.gartaro.flash.game.js.webPay.IDHJS;
 import com.gartaro.flash.game.ui.activitys.MainActivity;
+
+import cn.uc.gamesdk.UCGameSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GamePageTest {
 
     @Test
-    public void theGamePageLoadsWithItsBridgesShowsErrorsAndGoesBackThenExits() throws Exception {
+    public void theGamePageLoadsWithItsBridgesShowsErrorsGoesBackRestartsOnLogoutAndExits() throws Exception {
         MainActivity activity = AppRun.loggedIn();
         WebView web = AppRun.webView(activity);
         ShadowWebView page = shadowOf(web);
@@ -45,6 +48,12 @@ public class GamePageTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, page.getGoBackInvocations());
         assertFalse(activity.isFinishing());
+
+        UCGameSdk.defaultSdk().logout(activity, null);
+        AppRun.idle();
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
         while (web.canGoBack()) {
             web.goBack();

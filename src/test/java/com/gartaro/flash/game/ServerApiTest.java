@@ -1,0 +1,128 @@
+package com.gartaro.flash.game;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.dh.framework.callback.DHHttpCallBack;
+import com.dh.log.DHLogAgent;
+import com.dh.log.DHLogBaseInfo;
+import com.dh.log.DHLogInit;
+import com.dh.log.DHLogger;
+import com.dh.server.DHAPI;
+
+import cn.uc.gamesdk.UCGameSdk;
+import cn.uc.gamesdk.network.params.DeviceParams;
+import cn.uc.gamesdk.param.SDKParams;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerApiTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.server();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(AppRun.PERMISSIONS);
+    }
+
+    @Test
+    public void signinSendsTheUserToTheServerAndAnswersTheCallback() throws Exception {
+        String[] answer = new String[1];
+        DHAPI.signin(app, "player1", "secret", new DHHttpCallBack<String>() {
+            @Override
+            public void onSuccess(String t) {
+                answer[0] = t;
+            }
+        });
+        AppRun.waitFor(() -> answer[0] != null);
+
+        assertEquals("player1", server.requests("user/signin").get(0).params.get("uname"));
+        assertEquals("secret", server.requests("user/signin").get(0).params.get("pwd"));
+        JSONObject json = new JSONObject(answer[0]);
+        assertEquals(1, json.getInt("result"));
+        assertEquals("player1", json.getString("uname"));
+    }
+
+    @Test
+    public void logEventsAskForOneLogIdAndReuseIt() throws Exception {
+        DHLogAgent.getInstance().initLog(app, "2.8", "uc-7.3.4.2");
+        DHLogAgent.getInstance().onEvent(app, "Event_Login", "channel:uc", "fail:1");
+        AppRun.waitFor(() -> logEvents().size() == 2);
+        DHLogAgent.getInstance().onEvent(app, "Event_Pay", "requestorder:false", "600");
+        AppRun.waitFor(() -> logEvents().size() == 3);
+
+        List<StandInServer.Request> log = logEvents();
+        assertEquals("sdkinit", log.get(0).params.get("action"));
+        assertEquals("acevent", log.get(1).params.get("action"));
+        assertEquals("Event_Login", log.get(1).params.get("sdkAction"));
+        assertEquals("acevent", log.get(2).params.get("action"));
+        assertEquals("Event_Pay", log.get(2).params.get("sdkAction"));
+        assertTrue(log.get(1).params.get("id").startsWith("log"));
+        assertEquals(log.get(1).params.get("id"), log.get(2).params.get("id"));
+    }
+
+    private List<StandInServer.Request> logEvents() {
+        List<StandInServer.Request> events = server.requests("log");
+        events.removeIf(request -> request.params.get("action") == null);
+        return events;
+    }
+
+    @Test
+    public void theLogFileIsUploadedInBatchesOfTenAndEmptied() throws Exception {
+        File dir = Files.createTempDirectory("dhlog").toFile();
+        File file = new File(dir, "log.txt");
+        try (FileWriter writer = new FileWriter(file)) {
+            for (int i = 0; i < 12; i++) {
+                writer.write(new JSONObject().put("log_type", "event" + i).toString() + "\n");
+            }
+        }
+        DHLogInit.builder().context(app).tag("DHUnion").loggerType(1).errorHandle(2).baseInfo(DHLogBaseInfo.class)
+                .url(server.url() + "log").fileDirectory(dir.getPath()).build();
+        List<StandInServer.Request> uploads = server.requests("log");
+        AppRun.waitFor(() -> server.requests("log").size() - uploads.size() == 2 && file.length() == 0);
+
+        List<StandInServer.Request> posts = server.requests("log").subList(uploads.size(), uploads.size() + 2);
+        assertEquals(10, new JSONArray(posts.get(0).body).length());
+        assertEquals(3, new JSONArray(posts.get(1).body).length());
+
+        DHLogger.d("login", DHLogger.LoggerModel.LOCALSAVE, true, "login success");
+        List<String> lines = Files.readAllLines(file.toPath());
+        assertEquals(1, lines.size());
+        assertEquals("login", new JSONObject(lines.get(0)).getString("log_type"));
+    }
+
+    @Test
+    public void deviceParamsHoldTheUcFields() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UCGameSdk.defaultSdk().initSdk(activity, new SDKParams());
+
+        JSONObject json = DeviceParams.instance.toJsonObject();
+        assertEquals("7.3.4.2", json.getString("ve"));
+        assertEquals("android", json.getString("os"));
+        assertTrue(json.getString("fr").startsWith("API Level-35"));
+        assertEquals("", json.getString("si"));
+        assertTrue(json.getString("ex"), json.getString("ex").contains("utdid:") && json.getString("ex").contains("netType:"));
+    }
+}

@@ -1,22 +1,33 @@
 package com.gartaro.flash.game;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dh.framework.utils.DHMetaDataUtils;
+import com.dh.logsdk.log.Log;
+import com.gartaro.flash.game.app.UserManager;
 import com.gartaro.flash.game.ui.activitys.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -38,11 +49,11 @@ public class AppRun {
             server = new StandInServer();
         }
         Application app = RuntimeEnvironment.getApplication();
-        com.dh.logsdk.log.Log.setPrint(true);
+        Log.setPrint(true);
         // a phone on 4G without a SIM operator name, as a device reports it
-        android.net.NetworkInfo network = ((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        org.robolectric.util.ReflectionHelpers.setField(network, "mSubtypeName", "LTE");
-        shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimOperatorName("");
+        NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        ReflectionHelpers.setField(network, "mSubtypeName", "LTE");
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperatorName("");
         DHMetaDataUtils.putString(app, "dh_serverUrl", server.url());
         DHMetaDataUtils.putString(app, "FlashPlayApisUrl", server.url());
         return server;
@@ -53,7 +64,7 @@ public class AppRun {
         return launch(MainActivity.class, allow);
     }
 
-    public static <T extends android.app.Activity> T launch(Class<T> activityClass, boolean allow) throws Exception {
+    public static <T extends Activity> T launch(Class<T> activityClass, boolean allow) throws Exception {
         server();
         ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
         T activity = controller.get();
@@ -75,7 +86,7 @@ public class AppRun {
         MainActivity activity = launch(true);
         waitForInit();
         activity.findViewById(R.id.rl_choose_login).performClick();
-        waitFor(() -> com.gartaro.flash.game.app.UserManager.getInstance().isLogin
+        waitFor(() -> UserManager.getInstance().isLogin
                 && activity.findViewById(R.id.info_webview) != null);
         return activity;
     }
@@ -84,7 +95,7 @@ public class AppRun {
     public static String waitForInit() throws Exception {
         String[] result = new String[1];
         waitFor(() -> {
-            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
                 if (item.msg.startsWith("requestCode: 0, resultCode: ")) {
                     result[0] = item.msg;
                 }
@@ -95,8 +106,8 @@ public class AppRun {
     }
 
     /** The system web view inside the X5 web view. */
-    public static android.webkit.WebView webView(android.app.Activity activity) {
-        return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.info_webview)).getView();
+    public static WebView webView(Activity activity) {
+        return (WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.info_webview)).getView();
     }
 
     /** Runs the main looper until the condition holds (background work included), at most 20 s. */
@@ -104,7 +115,7 @@ public class AppRun {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
-                java.util.List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogs();
+                List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
                 throw new AssertionError("timed out waiting; last logs: " + logs.subList(Math.max(0, logs.size() - 12), logs.size()));
             }
             idle();

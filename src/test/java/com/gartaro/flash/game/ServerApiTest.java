@@ -2,12 +2,15 @@ package com.gartaro.flash.game;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Environment;
 
 import com.dh.framework.callback.DHHttpCallBack;
 import com.dh.log.DHLogAgent;
 import com.dh.log.DHLogBaseInfo;
 import com.dh.log.DHLogInit;
 import com.dh.log.DHLogger;
+import com.dh.log.base.exception.DHLogUncaughtExceptionHandler;
+import com.dh.logsdk.log.Log;
 import com.dh.server.DHAPI;
 
 import cn.uc.gamesdk.UCGameSdk;
@@ -22,10 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.StandInServer;
@@ -111,6 +117,33 @@ public class ServerApiTest {
         List<String> lines = Files.readAllLines(file.toPath());
         assertEquals(1, lines.size());
         assertEquals("login", new JSONObject(lines.get(0)).getString("log_type"));
+    }
+
+    @Test
+    public void sdkLogFollowsItsSwitchesAndUncaughtExceptionsAreHandedOn() throws Exception {
+        Log.setPrint(false);
+        Log.setWrite(true);
+        Log.setError(true);
+        Log.setPath("dhlogtest");
+        int before = ShadowLog.getLogsForTag("DHUnion").size();
+        Log.d("quiet line");
+        Log.e("loud line");
+
+        File dir = new File(Environment.getExternalStorageDirectory(), "dhlogtest");
+        assertEquals(Arrays.asList("DHUnion: quiet line", "DHUnion: loud line"), Files.readAllLines(new File(dir, "dh_log.txt").toPath()));
+        assertEquals(Arrays.asList("DHUnion: loud line"), Files.readAllLines(new File(dir, "dh_error.txt").toPath()));
+        List<String> printed = new ArrayList<>();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("DHUnion");
+        for (ShadowLog.LogItem item : logs.subList(before, logs.size())) {
+            printed.add(item.msg);
+        }
+        assertEquals(Arrays.asList("loud line"), printed);
+
+        Throwable[] handedOn = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> handedOn[0] = ex);
+        RuntimeException crash = new RuntimeException("crash");
+        new DHLogUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        assertEquals(crash, handedOn[0]);
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.dh.platform.store.LoginStore;
 import com.dh.platform.utils.DHTransService;
 import com.dh.platform.utils.PlatformRegistry;
 import com.dh.plugin.base.platform.DHBasePlatform;
+import com.dh.server.DHUrl;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -87,7 +88,7 @@ public class DHPlatform extends DHBasePlatform {
                     .loggerType(1)
                     .errorHandle(2)
                     .baseInfo(DHLogBaseInfo.class)
-                    .url("http://sdk-log.example/")
+                    .url(DHUrl.logUrl(activity))
                     .put("channel_name", channelName)
                     .put("channel_sdk_version", platformUnion.sdkVersion())
                     .fileDirectory(DHUtils.getExternalCacheDir(activity).toString())

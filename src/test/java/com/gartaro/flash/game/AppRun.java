@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -108,6 +109,13 @@ public class AppRun {
     /** The system web view inside the X5 web view. */
     public static WebView webView(Activity activity) {
         return (WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.info_webview)).getView();
+    }
+
+    /** A local port nothing listens on. */
+    public static int closedPort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     /** Runs the main looper until the condition holds (background work included), at most 20 s. */

@@ -12,8 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
-
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -44,11 +42,7 @@ public class LoginErrorTest {
 
     @Test
     public void noAnswerFromTheGameServerShowsTheNetworkError() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        MainActivity activity = clickLogin("http://127.0.0.1:" + closedPort + "/");
+        MainActivity activity = clickLogin("http://127.0.0.1:" + AppRun.closedPort() + "/");
 
         assertEquals("网络连接错误，请稍微再试", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLogin);

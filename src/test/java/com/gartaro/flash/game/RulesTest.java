@@ -13,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -28,12 +26,8 @@ public class RulesTest {
 
     @Test
     public void httpManagerReportsTheFailureOnceTheResolvedAddressesFailToo() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
         int[] failures = new int[1];
-        HttpManager.get("http://localhost:" + closedPort + "/user/signin", new FinalHttp(), new AjaxParams(), new DHHttpCallBack<String>() {
+        HttpManager.get("http://localhost:" + AppRun.closedPort() + "/user/signin", new FinalHttp(), new AjaxParams(), new DHHttpCallBack<String>() {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 failures[0]++;

@@ -88,7 +88,6 @@ public class MainItemView extends RootView implements MainItemContract.View {
         tvTitleName.setText(data.title);
         rlTitleBar.setVisibility(data.isFullScreen ? GONE : VISIBLE);
         rlMoreBtn.setVisibility(data.isShowMoreBtn ? VISIBLE : GONE);
-        infoWebView.getSettings().setJavaScriptEnabled(true);
         infoWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {

@@ -369,6 +369,7 @@ public class PluginManager implements IDHPlugin {
 
     @Override
     public void onDestroy(Activity activity) {
+        if (activity != mActivity) return;
         getPlatform().onDestroy(activity);
         getAd().onDestroy(activity);
         getShare().onDestroy(activity);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -66,8 +67,13 @@ public class AppRun {
     }
 
     public static <T extends Activity> T launch(Class<T> activityClass, boolean allow) throws Exception {
+        return start(activityClass, null, allow).get();
+    }
+
+    /** Creates, starts and resumes the activity for the intent, as Android does, and answers the permission request. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> activityClass, Intent intent, boolean allow) throws Exception {
         server();
-        ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
         T activity = controller.get();
         idle();
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("permission_dialog");
@@ -79,12 +85,16 @@ public class AppRun {
             dialog.onRequestPermissionsResult(256, PERMISSIONS, new int[]{result, result, result});
         }
         idle();
-        return activity;
+        return controller;
     }
 
     /** Launches, waits for the DH SDK init, clicks the login overlay and waits for the game tab. */
     public static MainActivity loggedIn() throws Exception {
-        MainActivity activity = launch(true);
+        return logIn(launch(true));
+    }
+
+    /** Waits for the DH SDK init, clicks this screen's login overlay and waits for its game tab. */
+    public static MainActivity logIn(MainActivity activity) throws Exception {
         waitForInit();
         activity.findViewById(R.id.rl_choose_login).performClick();
         waitFor(() -> UserManager.getInstance().isLogin

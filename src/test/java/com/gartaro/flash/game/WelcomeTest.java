@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,8 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class WelcomeTest {
 
     @Test
-    public void welcomeLoginOpensTheMainScreen() throws Exception {
-        WelcomeActivity activity = AppRun.launch(WelcomeActivity.class, true);
+    public void welcomeLoginOpensTheMainScreenThatLogsInOnceTheWelcomeScreenIsDestroyed() throws Exception {
+        ActivityController<WelcomeActivity> welcome = AppRun.start(WelcomeActivity.class, null, true);
+        WelcomeActivity activity = welcome.get();
         AppRun.waitForInit();
         activity.findViewById(R.id.tv_login).performClick();
         AppRun.waitFor(() -> activity.isFinishing());
@@ -29,6 +32,13 @@ public class WelcomeTest {
         assertTrue(UserManager.getInstance().isLogin);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        welcome.pause();
+        ShadowLog.clear();
+        MainActivity main = AppRun.start(MainActivity.class, next, true).get();
+        welcome.stop().destroy();
+        AppRun.logIn(main);
+        assertEquals(2, AppRun.server().requests("login/check").size());
     }
 
     @Test

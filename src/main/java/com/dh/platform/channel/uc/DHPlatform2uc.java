@@ -286,7 +286,6 @@ public class DHPlatform2uc extends IDHPlatformUnion {
         mActivity = null;
         mDhsdkCallback = null;
         UCGameSdk.defaultSdk().unregisterSDKEventReceiver(receiver);
-        receiver = null;
     }
 
     SDKEventReceiver receiver;

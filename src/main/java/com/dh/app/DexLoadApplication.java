@@ -68,6 +68,8 @@ public class DexLoadApplication extends Application {
             if (sha1.equals(saveValue)) {
                 isInstall = false;
             }
+        } else {
+            isInstall = false;
         }
         return isInstall;
     }
@@ -115,7 +117,7 @@ public class DexLoadApplication extends Application {
     public void waitForDexInstall(Context base) {
         //拉起安装dex的activity，并循环等待直到dex2安装完成
         Intent intent = new Intent();
-        ComponentName componentName = new ComponentName("com.zongwu",
+        ComponentName componentName = new ComponentName(base.getPackageName(),
                 DexInstallActivity.class.getName());
         intent.setComponent(componentName);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

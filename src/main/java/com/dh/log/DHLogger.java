@@ -125,7 +125,7 @@ public final class DHLogger {
 		mDHlogger.cancleType(eventType);
 	}
 
-	private void cancleType(String eventType) {
+	private synchronized void cancleType(String eventType) {
 		if (map.containsKey(eventType)) {
 			List<String> list = map.remove(eventType);
 			if (list != null) {
@@ -192,7 +192,7 @@ public final class DHLogger {
 	}
 
 	@SuppressWarnings("static-access")
-	private void log(String eventType, int type, boolean end, String log,
+	private synchronized void log(String eventType, int type, boolean end, String log,
 			char level) {
 		if (map.containsKey(eventType)) {
 			List<String> list = map.get(eventType);
@@ -239,7 +239,9 @@ public final class DHLogger {
 
 			}
 		}
-
+		if (end) {
+			cancleType(eventType);
+		}
 	}
 
 	private void log(String eventType, char level) {

@@ -36,8 +36,9 @@ public class PluginsManager {
      * 分发插件模块
      */
     public static void dispatchPlugin(Activity activity, String protocol, IDHUnionSDKCallback cb) {
-        if (TextUtils.isEmpty(protocol) && cb != null) {
-            cb.onFailure(null, 1, "protocol or param cannot null");
+        if (TextUtils.isEmpty(protocol)) {
+            if (cb != null)
+                cb.onFailure(null, 1, "protocol or param cannot null");
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(protocol);
@@ -48,8 +49,11 @@ public class PluginsManager {
                         IDHPlatform iDHPlatform = getPlatformUnionImpl(unionsdk_type, plugin_type);
                         if (iDHPlatform != null) {
                             iDHPlatform.exec(activity, protocol, cb);
+                            return;
                         }
                     }
+                    if (cb != null)
+                        cb.onFailure(null, 1, "no plugin for " + plugin_type + " " + unionsdk_type);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

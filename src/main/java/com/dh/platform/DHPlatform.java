@@ -394,7 +394,8 @@ public class DHPlatform extends DHBasePlatform {
             final DHPlatformPayInfo dhPlatformPayInfo = DHJsonUtils.fromJson(payInfo, DHPlatformPayInfo.class);
             if (dhPlatformPayInfo == null || DHTextUtils.isEmpty(dhPlatformPayInfo.getUid())
                     || dhPlatformPayInfo.getPrice() <= 0) {
-                dhsdkCallback.onDHSDKResult(2, 1, "fail to get pay info");
+                if (dhsdkCallback != null)
+                    dhsdkCallback.onDHSDKResult(2, 1, "fail to get pay info");
                 return;
             }
             activity.runOnUiThread(new Runnable() {

@@ -69,7 +69,8 @@ public class DHException extends Exception implements
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 
-		if (!handleException(ex) && defaultHandler != null) {
+		handleException(ex);
+		if (defaultHandler != null) {
 			defaultHandler.uncaughtException(thread, ex);
 		}
 	}

@@ -242,7 +242,7 @@ public class HttpManager {
 		int indexOf = url.indexOf(host);
 		String head = url.substring(0, indexOf);
 		String relax = url.substring(indexOf + host.length(), url.length());
-		return head + "%1$s" + relax;
+		return head.replace("%", "%%") + "%1$s" + relax.replace("%", "%%");
 	}
 
 	/**

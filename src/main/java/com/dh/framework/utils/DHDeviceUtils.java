@@ -371,7 +371,12 @@ public class DHDeviceUtils {
      */
     public static String GetPhoneIEMI(Context context) {
         TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String szImei = mTelephonyManager.getDeviceId();
+        String szImei = null;
+        try {
+            szImei = mTelephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            Log.d("no device id: " + e.getMessage());
+        }
         return szImei;
     }
 
@@ -382,7 +387,12 @@ public class DHDeviceUtils {
      */
     public static String GetPhoneIMEI(Context context) {
         TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String szImei = mTelephonyManager.getDeviceId();
+        String szImei = null;
+        try {
+            szImei = mTelephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            Log.d("no device id: " + e.getMessage());
+        }
         return szImei;
     }
 
@@ -400,7 +410,12 @@ public class DHDeviceUtils {
      */
     public static String GetPhoneIESI(Context context) {
         TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String ISI = mTelephonyManager.getSubscriberId();
+        String ISI = null;
+        try {
+            ISI = mTelephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            Log.d("no subscriber id: " + e.getMessage());
+        }
         return ISI;
     }
 

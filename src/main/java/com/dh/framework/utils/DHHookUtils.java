@@ -70,7 +70,7 @@ public class DHHookUtils {
             } catch (IllegalArgumentException e) {
                 Log.v(e.getLocalizedMessage());
             } catch (InvocationTargetException e) {
-                Log.v(e.getLocalizedMessage());
+                Log.v(String.valueOf(e.getCause()));
             }
         }
         Log.v("getClassSingleton: " + hasFound);

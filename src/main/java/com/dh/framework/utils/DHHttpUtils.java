@@ -169,6 +169,9 @@ public class DHHttpUtils {
         finalhttp.addHeader(
                 "channel_id",
                 channel);
+        if (context == null) {
+            return;
+        }
         finalhttp.addHeader("device_id",
                 DHDeviceUtils.getDeviceMD5(context));
         finalhttp.addHeader("device_brand",

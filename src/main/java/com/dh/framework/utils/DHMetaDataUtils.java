@@ -19,7 +19,9 @@ public final class DHMetaDataUtils {
                 while (bundle.isEmpty() && i < 4) {
                     ApplicationInfo info = ctx.getPackageManager().getApplicationInfo(
                             ctx.getPackageName(), PackageManager.GET_META_DATA);
-                    bundle.putAll(info.metaData);
+                    if (info.metaData != null) {
+                        bundle.putAll(info.metaData);
+                    }
                     i++;
                 }
             } catch (PackageManager.NameNotFoundException e) {

@@ -21,7 +21,7 @@ public class DHUIHelper {
         Runnable run = new Runnable() {
             @Override
             public void run() {
-                Toast toast = Toast.makeText(context, msg, 3000);
+                Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
@@ -37,7 +37,7 @@ public class DHUIHelper {
         Runnable run = new Runnable() {
             @Override
             public void run() {
-                Toast toast = Toast.makeText(context, id, 3000);
+                Toast toast = Toast.makeText(context, id, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
@@ -133,7 +133,7 @@ public class DHUIHelper {
             Log.d("DHUnion", "setLanguage:" + config + ", preLanguage:" + preConfig);
             Locale myLocale;
             if (config.contains("-")) {
-                String[] locale = config.split("-");
+                String[] locale = config.split("-", -1);
                 String language = locale[0];
                 String country = locale[1].toUpperCase(Locale.ENGLISH);
                 myLocale = new Locale(language, country);

@@ -238,7 +238,7 @@ public class DHPermissionDialog extends DialogFragment {
 
         home.addCategory(Intent.CATEGORY_HOME);
         home.setFlags(0x4000000);
-        home.setFlags(0x10000000);
+        home.addFlags(0x10000000);
         home.addFlags(0x40000000);
         context.startActivity(home);
     }

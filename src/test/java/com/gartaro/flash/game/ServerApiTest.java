@@ -1,10 +1,14 @@
 package com.gartaro.flash.game;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Environment;
+import android.telephony.TelephonyManager;
 
 import com.dh.framework.callback.DHHttpCallBack;
+import com.dh.framework.exception.DHException;
 import com.dh.log.DHLogAgent;
 import com.dh.log.DHLogBaseInfo;
 import com.dh.log.DHLogInit;
@@ -55,20 +59,34 @@ public class ServerApiTest {
 
     @Test
     public void signinSendsTheUserToTheServerAndAnswersTheCallback() throws Exception {
+        JSONObject json = new JSONObject(signin("player1"));
+
+        StandInServer.Request signin = server.requests("user/signin").get(server.requests("user/signin").size() - 1);
+        assertEquals("player1", signin.params.get("uname"));
+        assertEquals("secret", signin.params.get("pwd"));
+        assertEquals(1, json.getInt("result"));
+        assertEquals("player1", json.getString("uname"));
+    }
+
+    @Test
+    public void requestsGoOutWithoutThePhonePermission() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+
+        assertEquals("player2", new JSONObject(signin("player2")).getString("uname"));
+    }
+
+    /** Signs the user in through DHAPI and returns the server's answer. */
+    private String signin(String user) throws Exception {
         String[] answer = new String[1];
-        DHAPI.signin(app, "player1", "secret", new DHHttpCallBack<String>() {
+        DHAPI.signin(app, user, "secret", new DHHttpCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 answer[0] = t;
             }
         });
         AppRun.waitFor(() -> answer[0] != null);
-
-        assertEquals("player1", server.requests("user/signin").get(0).params.get("uname"));
-        assertEquals("secret", server.requests("user/signin").get(0).params.get("pwd"));
-        JSONObject json = new JSONObject(answer[0]);
-        assertEquals(1, json.getInt("result"));
-        assertEquals("player1", json.getString("uname"));
+        return answer[0];
     }
 
     @Test
@@ -102,6 +120,9 @@ public class ServerApiTest {
         try (FileWriter writer = new FileWriter(file)) {
             for (int i = 0; i < 12; i++) {
                 writer.write(new JSONObject().put("log_type", "event" + i).toString() + "\n");
+                if (i == 4) {
+                    writer.write("{\"log_type\":\"trunc\n");
+                }
             }
         }
         DHLogInit.builder().context(app).tag("DHUnion").loggerType(1).errorHandle(2).baseInfo(DHLogBaseInfo.class)
@@ -114,9 +135,11 @@ public class ServerApiTest {
         assertEquals(3, new JSONArray(posts.get(1).body).length());
 
         DHLogger.d("login", DHLogger.LoggerModel.LOCALSAVE, true, "login success");
+        DHLogger.d("login", DHLogger.LoggerModel.LOCALSAVE, true, "login again");
         List<String> lines = Files.readAllLines(file.toPath());
-        assertEquals(1, lines.size());
+        assertEquals(2, lines.size());
         assertEquals("login", new JSONObject(lines.get(0)).getString("log_type"));
+        assertEquals("login again", new JSONObject(lines.get(1)).getString("log").trim());
     }
 
     @Test
@@ -143,6 +166,9 @@ public class ServerApiTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> handedOn[0] = ex);
         RuntimeException crash = new RuntimeException("crash");
         new DHLogUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        assertEquals(crash, handedOn[0]);
+        handedOn[0] = null;
+        new DHException().uncaughtException(Thread.currentThread(), crash);
         assertEquals(crash, handedOn[0]);
     }
 

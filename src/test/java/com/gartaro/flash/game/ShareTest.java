@@ -1,5 +1,6 @@
 package com.gartaro.flash.game;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,8 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -56,6 +60,11 @@ public class ShareTest {
         assertEquals("http://play.example/qq", shared.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith("javascript:NativeBridge.resultForCallback(11,'"));
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().contains("\\u0022result\\u0022:1"));
+        long inits = ShadowLog.getLogsForTag("DHUnion").stream().filter(item -> item.msg.equals("init OK")).count();
+        ReflectionHelpers.callInstanceMethod(sheet, "onActivityResult", ClassParameter.from(int.class, 6),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        AppRun.idle();
+        assertEquals(inits, ShadowLog.getLogsForTag("DHUnion").stream().filter(item -> item.msg.equals("init OK")).count());
 
         MultifunctionalShareActivity second = Robolectric.buildActivity(MultifunctionalShareActivity.class, sheetIntent).setup().get();
         second.findViewById(R.id.tv_cancel).performClick();

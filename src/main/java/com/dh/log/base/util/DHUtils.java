@@ -158,7 +158,11 @@ public class DHUtils {
 
 				try {
 					while ((data = br.readLine()) != null) {
-						sDest.add(new JSONObject(data));
+						try {
+							sDest.add(new JSONObject(data));
+						} catch (JSONException jsonex) {
+							DHLogger.e(jsonex.toString());
+						}
 					}
 				} catch (IOException ioex) {
 					DHLogger.e(ioex.toString());
@@ -518,6 +522,8 @@ public class DHUtils {
 				if (callBack != null) {
 					callBack.onSuccess("post json success");
 				}
+			} else if (callBack != null) {
+				callBack.onFailure(null, conn.getResponseCode(), "post json error " + conn.getResponseCode());
 			}
 		} catch (MalformedURLException e) {
 			if (callBack != null) {

@@ -42,6 +42,7 @@ public class DHPlatform2uc extends IDHPlatformUnion {
     private DHPlatformGameUserInfo gameUserInfo = null;
     private int gameid;
     public boolean mRepeatCreate = false;
+    private boolean mInitSucc = false;
 
     public static DHPlatform2uc getInstance() {
         return mDHPlatform2template;
@@ -262,7 +263,7 @@ public class DHPlatform2uc extends IDHPlatformUnion {
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (mRepeatCreate) {
             Log.i("onActivityResult is repeat activity!");
-        } else {
+        } else if (!mInitSucc) {
             ucSdkInit(null);
         }
     }
@@ -297,6 +298,7 @@ public class DHPlatform2uc extends IDHPlatformUnion {
             @Subscribe(event = 1)
             private void onInitSucc() {
                 Log.d("init OK");
+                mInitSucc = true;
                 mDhsdkCallback.onDHSDKResult(0, 0, "init ok");
             }
 

@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void goViewPage(int index) {
-        if (needLogin.get(index) == 1 && !UserManager.getInstance().isLogin) {
+        if (needLogin.containsKey(index) && needLogin.get(index) == 1 && !UserManager.getInstance().isLogin) {
             WebViewInfo webViewInfo = new WebViewInfo();
             webViewInfo.tag = "goMainViewPager";
             setIndex = index;

@@ -72,6 +72,10 @@ public class MainItemView extends RootView implements MainItemContract.View {
 
     private MainItemContract.Presenter mPresenter;
     private WebViewInfo webViewInfo;
+    /** 页面最近一次给出的分享栏，更多按钮用它打开多功能分享界面 */
+    private GetSetToolBarOperation lastToolBar;
+    private GetSetShareOperateMap lastShareMap;
+    private OpenShareFunctionOption lastOption;
 
     public MainItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -135,6 +139,9 @@ public class MainItemView extends RootView implements MainItemContract.View {
             case R.id.rl_close:
                 ((Activity) mContext).finish();
                 break;
+            case R.id.rl_more_btn:
+                JumpUtil.goToShareOrFunctionActivity(mContext, lastToolBar, lastShareMap, lastOption);
+                break;
         }
     }
 
@@ -184,6 +191,9 @@ public class MainItemView extends RootView implements MainItemContract.View {
             post(new Runnable() {
                 @Override
                 public void run() {
+                    lastToolBar = toolBar;
+                    lastShareMap = shareMap;
+                    lastOption = option;
                     JumpUtil.goToShareOrFunctionActivity(mContext, toolBar, shareMap, option);
                 }
             });

@@ -144,7 +144,7 @@ public final class DHLogger {
 		}
 
 		switch (type) {
-		case 0:
+		case DHLogInit.LoggerType.DEBUG:
 			log(eventType, level);
 			break;
 		default:

@@ -15,17 +15,17 @@ public class DHAPPUtils {
 
     public static boolean isOversea(Activity activity){
         int country = DHMetaDataUtils.getInt(activity, "dh_mode");
-        return country == 0;
+        return country == Country.OVERSEA;
     }
 
     public static boolean isChina(Activity activity){
         int country = DHMetaDataUtils.getInt(activity, "dh_mode");
-        return 1 == country;
+        return Country.CHINA == country;
     }
 
     public static boolean isGlobal(Activity activity){
         int country = DHMetaDataUtils.getInt(activity, "dh_mode");
-        return 2 == country;
+        return Country.GLOBAL == country;
     }
 
     public static void init(Activity activity){

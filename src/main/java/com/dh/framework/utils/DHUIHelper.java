@@ -85,7 +85,7 @@ public class DHUIHelper {
     public static void setSDKLanguage(Context context, com.dh.framework.constant.DHConst.Language language) {
         if (context != null) {
             int mode = DHMetaDataUtils.getInt(context, "dh_mode");
-            if (mode == 0) {
+            if (mode == DHAPPUtils.Country.OVERSEA) {
                 String target = language.getName();
                 DHSPUtils.getInstance(context).setString("dh_language",
                         target);
@@ -107,7 +107,7 @@ public class DHUIHelper {
             }
         } else {
             int mode = DHMetaDataUtils.getInt(context, "dh_mode");
-            if (mode == 0) {
+            if (mode == DHAPPUtils.Country.OVERSEA) {
                 target = DHMetaDataUtils.getString(context, "dh_language");
             } else {
                 target = DHConst.Language.ZH_CH.getName();

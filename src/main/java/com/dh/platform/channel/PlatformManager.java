@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.dh.framework.DHFramework;
 import com.dh.framework.callback.DHHttpCallBack;
 import com.dh.framework.exception.DHException;
+import com.dh.framework.utils.DHAPPUtils;
 import com.dh.framework.utils.DHDeviceUtils;
 import com.dh.framework.utils.DHHttpUtils;
 import com.dh.framework.utils.DHJsonUtils;
@@ -225,7 +226,7 @@ public class PlatformManager {
         //默认region
         int mregion = payInfo.getRegion();
         //获取运营模式
-        int mode = DHFramework.getInstance().getConf(context).DATA.getInt("dh_mode", 1);
+        int mode = DHFramework.getInstance().getConf(context).DATA.getInt("dh_mode", DHAPPUtils.Country.CHINA);
 
         // 是否存在本地保存的loginresult
         String phlresult = PlatformRegistry.getSavedLoginResult(context);

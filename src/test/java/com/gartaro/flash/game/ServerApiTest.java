@@ -125,7 +125,7 @@ public class ServerApiTest {
                 }
             }
         }
-        DHLogInit.builder().context(app).tag("DHUnion").loggerType(1).errorHandle(2).baseInfo(DHLogBaseInfo.class)
+        DHLogInit.builder().context(app).tag("DHUnion").loggerType(DHLogInit.LoggerType.RELEASE).errorHandle(DHLogInit.ErrorHandle.SAVE_AUTO_SERVER).baseInfo(DHLogBaseInfo.class)
                 .url(server.url() + "log").fileDirectory(dir.getPath()).build();
         List<StandInServer.Request> uploads = server.requests("log");
         AppRun.waitFor(() -> server.requests("log").size() - uploads.size() == 2 && file.length() == 0);

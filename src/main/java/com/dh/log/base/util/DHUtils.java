@@ -118,7 +118,7 @@ public class DHUtils {
 			public void run() {
 				int errorType = DHLogInit.getInstance().getErrorHandle();
 				switch (errorType) {
-				case 2:
+				case DHLogInit.ErrorHandle.SAVE_AUTO_SERVER:
 					File file = new File(
 							DHLogInit.getInstance().getFileDirectory()
 									+ "/" + "log.txt");

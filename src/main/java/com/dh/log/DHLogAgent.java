@@ -144,13 +144,9 @@ public class DHLogAgent {
         ConcurrentHashMap<String, String> params = buildInitParams(context);
         String url = DHUrl.logUrl(context);
         Log.d("reInitAndUpload");
-        DHHttpUtils.get(context, url, params, new DHHttpCallBack() {
+        DHHttpUtils.get(context, url, params, new DHHttpCallBack<String>() {
             @Override
-            public void onSuccess(Object result) {
-                handleInitResponse((String) result);
-            }
-
-            public void handleInitResponse(String result) {
+            public void onSuccess(String result) {
                 super.onSuccess(result);
                 Log.d(result);
                 JSONObject jObj = DHJsonUtils.fromJson(result);
@@ -200,13 +196,9 @@ public class DHLogAgent {
 
     private void sendRequest(Context context, String url,
                              ConcurrentHashMap<String, String> params) {
-        DHHttpUtils.get(context, url, params, new DHHttpCallBack() {
+        DHHttpUtils.get(context, url, params, new DHHttpCallBack<String>() {
             @Override
-            public void onSuccess(Object result) {
-                handleEventResponse((String) result);
-            }
-
-            public void handleEventResponse(String result) {
+            public void onSuccess(String result) {
                 super.onSuccess(result);
                 Log.d(result);
             }

@@ -208,7 +208,6 @@ public class DHUtils {
 			String directoryPath, String fileName, boolean isAppend) {
 		boolean flag = false;
 		if (!TextUtils.isEmpty(content)) {
-			int iLen = content.length();
 			File destFile = new File(fileName);
 			File destDir = destFile.getParentFile();
 			if (!destDir.exists()) {
@@ -221,7 +220,6 @@ public class DHUtils {
 				}
 
 				FileOutputStream fos = new FileOutputStream(fileName, isAppend);
-				byte[] bs = new byte[iLen];
 				try {
 					byte[] buffer = content.getBytes();
 					fos.write(buffer);
@@ -260,7 +258,6 @@ public class DHUtils {
 			String directoryPath, File destFile, boolean isAppend) {
 		boolean flag = false;
 		if (!TextUtils.isEmpty(content)) {
-			int iLen = content.length();
 			File destDir = destFile.getParentFile();
 			if (!destDir.exists()) {
 				destDir.mkdirs();
@@ -272,7 +269,6 @@ public class DHUtils {
 				}
 
 				FileOutputStream fos = new FileOutputStream(destFile, isAppend);
-				byte[] bs = new byte[iLen];
 				try {
 					byte[] buffer = content.getBytes();
 					fos.write(buffer);

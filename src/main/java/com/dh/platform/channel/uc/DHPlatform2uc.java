@@ -35,7 +35,7 @@ import java.util.Map;
 
 public class DHPlatform2uc extends IDHPlatformUnion {
 
-    private static DHPlatform2uc mDHPlatform2template = new DHPlatform2uc();
+    private static DHPlatform2uc instance = new DHPlatform2uc();
     private Activity mActivity;
     private IDHSDKCallback mDhsdkCallback;
     private static String accountId = "";
@@ -45,7 +45,7 @@ public class DHPlatform2uc extends IDHPlatformUnion {
     private boolean mInitSucc = false;
 
     public static DHPlatform2uc getInstance() {
-        return mDHPlatform2template;
+        return instance;
     }
 
     @Override

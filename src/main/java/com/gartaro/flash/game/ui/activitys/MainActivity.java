@@ -357,22 +357,20 @@ public class MainActivity extends BaseActivity {
         ivPress.setLayoutParams(param1);
     }
 
-    public static StateListDrawable setSelector(Context context, int idNormal, int isClicked) {
+    public static StateListDrawable setSelector(Context context, int idNormal, int idPressed) {
 
         StateListDrawable bg = new StateListDrawable();
         Drawable normal = idNormal == -1 ? null : context.getResources().getDrawable(idNormal);
-        Drawable pressed = isClicked == -1 ? null : context.getResources().getDrawable(isClicked);
+        Drawable pressed = idPressed == -1 ? null : context.getResources().getDrawable(idPressed);
         bg.addState(new int[]{android.R.attr.state_checked, android.R.attr.state_enabled}, pressed);
         bg.addState(new int[]{android.R.attr.state_enabled}, normal);
         bg.addState(new int[]{}, normal);
         return bg;
     }
 
-    public static StateListDrawable setSelectorDrawable(Context context, Drawable idNormal, Drawable isClicked) {
+    public static StateListDrawable setSelectorDrawable(Context context, Drawable normal, Drawable pressed) {
 
         StateListDrawable bg = new StateListDrawable();
-        Drawable normal = idNormal == null ? null : idNormal;
-        Drawable pressed = isClicked == null ? null : isClicked;
         bg.addState(new int[]{android.R.attr.state_checked, android.R.attr.state_enabled}, pressed);
         bg.addState(new int[]{android.R.attr.state_enabled}, normal);
         bg.addState(new int[]{}, normal);

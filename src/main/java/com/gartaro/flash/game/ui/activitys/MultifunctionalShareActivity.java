@@ -83,7 +83,6 @@ public class MultifunctionalShareActivity extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            Bundle b = msg.getData();
             switch (msg.what) {
                 case MSG_CLOSE_PAGE:
                     finish();

@@ -48,7 +48,7 @@ public class PluginManager implements IDHPlugin {
     private Activity mActivity;
     private final static Object lock = new Object();
     // plugin number -> whether the plugin is configured; an entry is removed once that plugin reports its init result
-    private static SparseBooleanArray initFlags = new SparseBooleanArray(7);
+    private static SparseBooleanArray initFlags = new SparseBooleanArray(TOTAL_PLUGIN);
     private final Handler handler = new Handler(Looper.getMainLooper(),new InitResultHandler());
 
     private PluginManager() {
@@ -111,13 +111,13 @@ public class PluginManager implements IDHPlugin {
     protected void initGamePad(DHFramework.DHConfig config, Activity activity) {
         boolean hasConfig = isConfigured(config, "dh_gamepadName");
         gamePad = hasConfig ? PluginFactory.getGamePad() : PluginFactory.getDefaultGamePad();
-        if (initFlags.indexOfKey(8) < 0){
-            initFlags.put(8,hasConfig);
+        if (initFlags.indexOfKey(GAMEPAD) < 0){
+            initFlags.put(GAMEPAD,hasConfig);
             gamePad.init(activity, new IDHSDKCallback() {
 
                 @Override
                 public void onDHSDKResult(int requestCode, int resultCode, String resultData) {
-                    postResult(8, requestCode, resultCode, resultData);
+                    postResult(GAMEPAD, requestCode, resultCode, resultData);
                 }
             });
         }
@@ -126,13 +126,13 @@ public class PluginManager implements IDHPlugin {
     protected void initVoice(DHFramework.DHConfig config, Activity activity) {
         boolean hasConfig = isConfigured(config, "dh_voice");
         voice = hasConfig ? PluginFactory.getVoice() : PluginFactory.getDefaultVoice();
-        if (initFlags.indexOfKey(7) < 0){
-            initFlags.put(7,hasConfig);
+        if (initFlags.indexOfKey(VOICE) < 0){
+            initFlags.put(VOICE,hasConfig);
             voice.init(activity, new IDHSDKCallback() {
 
                 @Override
                 public void onDHSDKResult(int requestCode, int resultCode, String resultData) {
-                    postResult(7, requestCode, resultCode, resultData);
+                    postResult(VOICE, requestCode, resultCode, resultData);
                 }
             });
         }
@@ -142,13 +142,13 @@ public class PluginManager implements IDHPlugin {
     private void initAd(DHFramework.DHConfig config, Activity activity) {
         boolean hasConfig = isConfigured(config, "dh_adName");
         ad = hasConfig ? PluginFactory.getAd() : PluginFactory.getDefaultAd();
-        if (initFlags.indexOfKey(4) < 0){
-            initFlags.put(4,hasConfig);
+        if (initFlags.indexOfKey(AD) < 0){
+            initFlags.put(AD,hasConfig);
             ad.init(activity, new IDHSDKCallback() {
 
                 @Override
                 public void onDHSDKResult(int requestCode, int resultCode, String resultData) {
-                    postResult(4, requestCode, resultCode, resultData);
+                    postResult(AD, requestCode, resultCode, resultData);
                 }
             });
         }
@@ -158,13 +158,13 @@ public class PluginManager implements IDHPlugin {
     private void initShare(DHFramework.DHConfig config, Activity activity) {
         boolean hasConfig = isConfigured(config, "dh_shareName");
         share = hasConfig ? PluginFactory.getShare() : PluginFactory.getDefaultShare();
-        if (initFlags.indexOfKey(3) < 0){
-            initFlags.put(3,hasConfig);
+        if (initFlags.indexOfKey(SHARE) < 0){
+            initFlags.put(SHARE,hasConfig);
             share.init(activity, new IDHSDKCallback() {
 
                 @Override
                 public void onDHSDKResult(int requestCode, int resultCode, String resultData) {
-                    postResult(3, requestCode, resultCode, resultData);
+                    postResult(SHARE, requestCode, resultCode, resultData);
                 }
             });
         }
@@ -174,13 +174,13 @@ public class PluginManager implements IDHPlugin {
     private void initPush(DHFramework.DHConfig config, Activity activity) {
         boolean hasConfig = isConfigured(config, "dh_pushName");
         push = hasConfig ? PluginFactory.getPush() : PluginFactory.getDefaultPush();
-        if (initFlags.indexOfKey(6) < 0){
-            initFlags.put(6,hasConfig);
+        if (initFlags.indexOfKey(PUSH) < 0){
+            initFlags.put(PUSH,hasConfig);
             push.init(activity, new IDHSDKCallback() {
 
                 @Override
                 public void onDHSDKResult(int requestCode, int resultCode, String resultData) {
-                    postResult(6, requestCode, resultCode, resultData);
+                    postResult(PUSH, requestCode, resultCode, resultData);
                 }
             });
         }
@@ -190,13 +190,13 @@ public class PluginManager implements IDHPlugin {
     private void initAnalysis(DHFramework.DHConfig config, Activity activity) {
         boolean hasConfig = isConfigured(config, "dh_analysisName");
         analysis = hasConfig ? PluginFactory.getAnalysis() : PluginFactory.getDefaultAnalysis();
-        if (initFlags.indexOfKey(2) < 0){
-            initFlags.put(2,hasConfig);
+        if (initFlags.indexOfKey(ANALYSIS) < 0){
+            initFlags.put(ANALYSIS,hasConfig);
             analysis.init(activity, new IDHSDKCallback() {
 
                 @Override
                 public void onDHSDKResult(int requestCode, int resultCode, String resultData) {
-                    postResult(2, requestCode, resultCode, resultData);
+                    postResult(ANALYSIS, requestCode, resultCode, resultData);
                 }
             });
         }
@@ -206,13 +206,13 @@ public class PluginManager implements IDHPlugin {
     private void initFaq(DHFramework.DHConfig config, Activity activity) {
         boolean hasConfig = isConfigured(config, "dh_faqName");
         faq = hasConfig ? PluginFactory.getFaq() : PluginFactory.getDefaultFaq();
-        if (initFlags.indexOfKey(5) < 0){
-            initFlags.put(5,hasConfig);
+        if (initFlags.indexOfKey(FAQ) < 0){
+            initFlags.put(FAQ,hasConfig);
             faq.init(activity, new IDHSDKCallback() {
 
                 @Override
                 public void onDHSDKResult(int requestCode, int resultCode, String resultData) {
-                    postResult(5, requestCode, resultCode, resultData);
+                    postResult(FAQ, requestCode, resultCode, resultData);
                 }
             });
         }
@@ -221,15 +221,15 @@ public class PluginManager implements IDHPlugin {
     private void initPlatform(DHFramework.DHConfig config, final Activity activity) {
         boolean hasConfig = isConfigured(config, "dh_channelName");
         platform = hasConfig ? PluginFactory.getPlatform() : PluginFactory.getDefaultPlatform();
-        if (initFlags.indexOfKey(1) < 0){
-            initFlags.put(1,hasConfig);
+        if (initFlags.indexOfKey(PLATFORM) < 0){
+            initFlags.put(PLATFORM,hasConfig);
             if (hasConfig)
                 ConfigManager.init(activity);
             platform.init(activity, new IDHSDKCallback() {
 
                 @Override
                 public void onDHSDKResult(int requestCode, int resultCode, String resultData) {
-                    postResult(1, requestCode, resultCode, resultData);
+                    postResult(PLATFORM, requestCode, resultCode, resultData);
                 }
             });
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.dh.callback.IDHSDKCallback;
 import com.dh.plugin.PluginFactory;
+import com.dh.plugin.base.IDHPlugin;
 
 public class AdPlugin extends DHBaseAd {
     private static AdPlugin instance = new AdPlugin();
@@ -19,7 +20,7 @@ public class AdPlugin extends DHBaseAd {
     @Override
     public void init(Activity activity, IDHSDKCallback dhsdkCallback) {
 
-        PluginFactory.sendNoPluginResult(4, 0, 1, "", dhsdkCallback);
+        PluginFactory.sendNoPluginResult(IDHPlugin.AD, 0, 1, "", dhsdkCallback);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.dh.callback.IDHSDKCallback;
 import com.dh.plugin.PluginFactory;
+import com.dh.plugin.base.IDHPlugin;
 
 public class AnalysisPlugin extends DHBaseAnalysis {
     private static AnalysisPlugin instance = new AnalysisPlugin();
@@ -19,7 +20,7 @@ public class AnalysisPlugin extends DHBaseAnalysis {
     @Override
     public void init(Activity activity, IDHSDKCallback dhsdkCallback) {
 
-        PluginFactory.sendNoPluginResult(2, 0, 1, "", dhsdkCallback);
+        PluginFactory.sendNoPluginResult(IDHPlugin.ANALYSIS, 0, 1, "", dhsdkCallback);
     }
 
     @Override

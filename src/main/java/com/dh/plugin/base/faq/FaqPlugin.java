@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.dh.callback.IDHSDKCallback;
 import com.dh.plugin.PluginFactory;
+import com.dh.plugin.base.IDHPlugin;
 
 public class FaqPlugin extends DHBaseFaq {
     private static FaqPlugin instance = new FaqPlugin();
@@ -19,7 +20,7 @@ public class FaqPlugin extends DHBaseFaq {
     @Override
     public void init(Activity activity, IDHSDKCallback dhsdkCallback) {
 
-        PluginFactory.sendNoPluginResult(5, 0, 1, "", dhsdkCallback);
+        PluginFactory.sendNoPluginResult(IDHPlugin.FAQ, 0, 1, "", dhsdkCallback);
 
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.dh.callback.IDHSDKCallback;
 import com.dh.plugin.PluginFactory;
+import com.dh.plugin.base.IDHPlugin;
 
 /**
  * 空的插件
@@ -22,13 +23,13 @@ public class GamePadPlugin extends DHBaseGamePad {
     @Override
     public void init(Activity activity, IDHSDKCallback dhsdkCallback) {
 
-        PluginFactory.sendNoPluginResult(8, 0, 1, "", dhsdkCallback);
+        PluginFactory.sendNoPluginResult(IDHPlugin.GAMEPAD, 0, 1, "", dhsdkCallback);
     }
 
     @Override
     public void exit(Activity activity, IDHSDKCallback dhsdkCallback) {
 
-        PluginFactory.sendNoPluginResult(8, 3, 0, "exit anyway", dhsdkCallback);
+        PluginFactory.sendNoPluginResult(IDHPlugin.GAMEPAD, 3, 0, "exit anyway", dhsdkCallback);
     }
 
 }

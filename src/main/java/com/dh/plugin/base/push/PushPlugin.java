@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.dh.callback.IDHSDKCallback;
 import com.dh.plugin.PluginFactory;
+import com.dh.plugin.base.IDHPlugin;
 
 public class PushPlugin extends DHBasePush {
     private static PushPlugin instance = new PushPlugin();
@@ -19,7 +20,7 @@ public class PushPlugin extends DHBasePush {
     @Override
     public void init(Activity activity, IDHSDKCallback dhsdkCallback) {
 
-        PluginFactory.sendNoPluginResult(6, 0, 1, "", dhsdkCallback);
+        PluginFactory.sendNoPluginResult(IDHPlugin.PUSH, 0, 1, "", dhsdkCallback);
     }
 
     @Override

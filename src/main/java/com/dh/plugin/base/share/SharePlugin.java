@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.dh.callback.IDHSDKCallback;
 import com.dh.plugin.PluginFactory;
+import com.dh.plugin.base.IDHPlugin;
 
 public class SharePlugin extends DHBaseShare {
     private static SharePlugin instance = new SharePlugin();
@@ -19,7 +20,7 @@ public class SharePlugin extends DHBaseShare {
     @Override
     public void init(Activity activity, IDHSDKCallback dhsdkCallback) {
 
-        PluginFactory.sendNoPluginResult(3, 0, 1, "", dhsdkCallback);
+        PluginFactory.sendNoPluginResult(IDHPlugin.SHARE, 0, 1, "", dhsdkCallback);
     }
 
     @Override

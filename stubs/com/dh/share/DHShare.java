@@ -7,6 +7,7 @@ package com.dh.share;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dh.DHSDKConst;
 import com.dh.callback.IDHSDKCallback;
 import com.dh.plugin.base.share.DHBaseShare;
 
@@ -37,6 +38,6 @@ public class DHShare extends DHBaseShare {
         intent.putExtra(Intent.EXTRA_TEXT, params.get("contentURL"));
         intent.putExtra("platform", params.get("platform"));
         activity.startActivity(intent);
-        dhsdkCallback.onDHSDKResult(6, 0, "share ok");
+        dhsdkCallback.onDHSDKResult(DHSDKConst.REQ_SHARE, 0, "share ok");
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 
+import com.dh.DHSDKConst;
 import com.dh.callback.IDHSDKCallback;
 import com.dh.callback.IDHUnionSDKCallback;
 import com.dh.framework.DHFramework;
@@ -150,7 +151,7 @@ public class DHPlatform extends DHBasePlatform {
 
     @Override
     public void login(final Activity activity, final IDHSDKCallback dhsdkCallback) {
-        if (checkReady(activity, 1, dhsdkCallback)) {
+        if (checkReady(activity, DHSDKConst.REQ_LOGIN, dhsdkCallback)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -184,7 +185,7 @@ public class DHPlatform extends DHBasePlatform {
 
     @Override
     public void login(final Activity activity, final String channelName, final IDHSDKCallback dhsdkCallback) {
-        if (checkReady(activity, 1, dhsdkCallback)) {
+        if (checkReady(activity, DHSDKConst.REQ_LOGIN, dhsdkCallback)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -217,7 +218,7 @@ public class DHPlatform extends DHBasePlatform {
 
     @Override
     public void logout(final Activity activity, final IDHSDKCallback dhsdkCallback) {
-        if (checkReady(activity, 4, dhsdkCallback)) {
+        if (checkReady(activity, DHSDKConst.REQ_LOGIN_OUT, dhsdkCallback)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -252,7 +253,7 @@ public class DHPlatform extends DHBasePlatform {
     @Override
     public void realNameAuth(final Activity activity, final IDHSDKCallback callback) {
         Log.d("realNameAuth");
-        if (checkReady(activity, 22, callback)) {
+        if (checkReady(activity, DHSDKConst.REQ_ADDICT, callback)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -265,7 +266,7 @@ public class DHPlatform extends DHBasePlatform {
     @Override
     public void link(final Activity activity, final String channelName, final IDHSDKCallback callback) {
         Log.d("link");
-        if (checkReady(activity, 23, callback)) {
+        if (checkReady(activity, DHSDKConst.REQ_LINK, callback)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -293,7 +294,7 @@ public class DHPlatform extends DHBasePlatform {
     @Override
     public void queryLinkedInfo(final Activity activity, final IDHSDKCallback callback) {
         Log.d("queryLinkedInfo");
-        if (checkReady(activity, 24, callback)) {
+        if (checkReady(activity, DHSDKConst.REQ_LINK_INFO, callback)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -306,7 +307,7 @@ public class DHPlatform extends DHBasePlatform {
     @Override
     public void link(final Activity activity, final IDHSDKCallback callback) {
         Log.d("link");
-        if (checkReady(activity, 23, callback)) {
+        if (checkReady(activity, DHSDKConst.REQ_LINK, callback)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -367,7 +368,7 @@ public class DHPlatform extends DHBasePlatform {
     @Override
     public void querySkus(final Activity activity, final ArrayList<String> skus, final IDHSDKCallback callback) {
         Log.d("querySkus:" + skus);
-        if (checkReady(activity, 20, callback)) {
+        if (checkReady(activity, DHSDKConst.REQ_SKUS, callback)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -390,12 +391,12 @@ public class DHPlatform extends DHBasePlatform {
     @Override
     public void pay(final Activity activity, String payInfo, final IDHSDKCallback dhsdkCallback) {
         Log.d("payInfo: " + payInfo);
-        if (checkReady(activity, 2, dhsdkCallback)) {
+        if (checkReady(activity, DHSDKConst.REQ_PAY, dhsdkCallback)) {
             final DHPlatformPayInfo dhPlatformPayInfo = DHJsonUtils.fromJson(payInfo, DHPlatformPayInfo.class);
             if (dhPlatformPayInfo == null || DHTextUtils.isEmpty(dhPlatformPayInfo.getUid())
                     || dhPlatformPayInfo.getPrice() <= 0) {
                 if (dhsdkCallback != null)
-                    dhsdkCallback.onDHSDKResult(2, 1, "fail to get pay info");
+                    dhsdkCallback.onDHSDKResult(DHSDKConst.REQ_PAY, 1, "fail to get pay info");
                 return;
             }
             activity.runOnUiThread(new Runnable() {

@@ -14,6 +14,7 @@ import cn.uc.gamesdk.open.OrderInfo;
 import cn.uc.gamesdk.open.UCOrientation;
 import cn.uc.gamesdk.param.SDKParams;
 
+import com.dh.DHSDKConst;
 import com.dh.callback.IDHSDKCallback;
 import com.dh.framework.DHFramework;
 import com.dh.framework.exception.DHException;
@@ -141,7 +142,7 @@ public class DHPlatform2uc extends IDHPlatformUnion {
             mDhsdkCallback.onDHSDKResult(0, 1, "init fail");
         } catch (AliLackActivityException e) {
             new DHException(e).log();
-            mDhsdkCallback.onDHSDKResult(1, 1, "登录失败");
+            mDhsdkCallback.onDHSDKResult(DHSDKConst.REQ_LOGIN, 1, "登录失败");
         }
     }
 
@@ -182,14 +183,14 @@ public class DHPlatform2uc extends IDHPlatformUnion {
                     UCGameSdk.defaultSdk().pay(mActivity, sdkParams);
                 } catch (Exception e) {
                     new DHException(e).log();
-                    mDhsdkCallback.onDHSDKResult(2, 1, "支付报错");
+                    mDhsdkCallback.onDHSDKResult(DHSDKConst.REQ_PAY, 1, "支付报错");
                 }
 
             }
 
             @Override
             public void onFailed(int statusCode, String msg) {
-                mDhsdkCallback.onDHSDKResult(2, 1, msg);
+                mDhsdkCallback.onDHSDKResult(DHSDKConst.REQ_PAY, 1, msg);
             }
         });
 
@@ -206,7 +207,7 @@ public class DHPlatform2uc extends IDHPlatformUnion {
             UCGameSdk.defaultSdk().logout(mActivity, null);
         } catch (Exception e) {
             new DHException(e).log();
-            mDhsdkCallback.onDHSDKResult(4, 1, "退出登录失败");
+            mDhsdkCallback.onDHSDKResult(DHSDKConst.REQ_LOGIN_OUT, 1, "退出登录失败");
         }
     }
 
@@ -333,17 +334,17 @@ public class DHPlatform2uc extends IDHPlatformUnion {
                         Gson gson = new Gson();
                         try {
                             String json = gson.toJson(loginResult);
-                            mDhsdkCallback.onDHSDKResult(1, 0, json);
+                            mDhsdkCallback.onDHSDKResult(DHSDKConst.REQ_LOGIN, 0, json);
                         } catch (Exception e) {
                             new DHException(e).log();
-                            mDhsdkCallback.onDHSDKResult(1, 1, "login exception:" + e.getLocalizedMessage());
+                            mDhsdkCallback.onDHSDKResult(DHSDKConst.REQ_LOGIN, 1, "login exception:" + e.getLocalizedMessage());
                         }
 
                     }
 
                     @Override
                     public void onFailed(int statusCode, String msg) {
-                        mDhsdkCallback.onDHSDKResult(1, 1, msg);
+                        mDhsdkCallback.onDHSDKResult(DHSDKConst.REQ_LOGIN, 1, msg);
                     }
 
                 });
@@ -352,19 +353,19 @@ public class DHPlatform2uc extends IDHPlatformUnion {
             @Subscribe(event = 5)
             private void onLoginFailed(String msg) {
                 Log.d("登录失败,msg:" + msg);
-                mDhsdkCallback.onDHSDKResult(1, 1, msg);
+                mDhsdkCallback.onDHSDKResult(DHSDKConst.REQ_LOGIN, 1, msg);
             }
 
             @Subscribe(event = 13)
             private void onLogoutSucc() {
-                mDhsdkCallback.onDHSDKResult(4, 0, "退出成功");
+                mDhsdkCallback.onDHSDKResult(DHSDKConst.REQ_LOGIN_OUT, 0, "退出成功");
 
                 Log.d("退出登录成功");
             }
 
             @Subscribe(event = 14)
             private void onLogoutFailed() {
-                mDhsdkCallback.onDHSDKResult(4, 1, "退出失败");
+                mDhsdkCallback.onDHSDKResult(DHSDKConst.REQ_LOGIN_OUT, 1, "退出失败");
                 Log.d("退出登录失败");
             }
 
@@ -384,13 +385,13 @@ public class DHPlatform2uc extends IDHPlatformUnion {
             private void onCreateOrderSucc(OrderInfo orderinfo) {
                 String msg = "此处为订单生成回调，客户端无支付成功回调，订单是否成功以服务端回调为准";
                 Log.d("支付完成, msg:" + msg);
-                mDhsdkCallback.onDHSDKResult(2, 0, msg);
+                mDhsdkCallback.onDHSDKResult(DHSDKConst.REQ_PAY, 0, msg);
             }
 
             @Subscribe(event = 8)
             private void onPayUserExit(OrderInfo orderinfo) {
                 Log.d("用户取消支付");
-                mDhsdkCallback.onDHSDKResult(2, 1, "用户取消支付");
+                mDhsdkCallback.onDHSDKResult(DHSDKConst.REQ_PAY, 1, "用户取消支付");
             }
         };
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.dh.DHSDKConst;
 import com.dh.DHSDKHelper;
 import com.dh.callback.IDHSDKCallback;
 import com.dh.framework.utils.DHJsonUtils;
@@ -224,7 +225,7 @@ public class WelcomePresenter extends RxPresenter implements WelcomeContract.Pre
             switch (requestCode) {
                 default:
                     break;
-                case 1: // 登录请求
+                case DHSDKConst.REQ_LOGIN: // 登录请求
                     LOG.logI(TAG, "登录结果");
                     if (resultCode == 0) { // 登录成功
                         JSONObject jObj = DHJsonUtils.fromJson(resultData);

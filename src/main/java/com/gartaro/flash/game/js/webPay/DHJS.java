@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
+import com.dh.DHSDKConst;
 import com.dh.DHSDKHelper;
 import com.dh.callback.IDHSDKCallback;
 import com.dh.framework.exception.DHException;
@@ -190,11 +191,11 @@ public class DHJS implements IDHJS {
                 case 0: // 初始化
                     LOG.logI(Tag,"DHSDK.INIT");
                     break;
-                case 4: // 注销
+                case DHSDKConst.REQ_LOGIN_OUT: // 注销
                     LOG.logI(Tag,"DHSDK.REQ_LOGIN_OUT");
                     EventBus.getDefault().post("relogin", "re_login");
                     break;
-                case 2: // 支付
+                case DHSDKConst.REQ_PAY: // 支付
                     LOG.logI(Tag,"支付结果" + url);
                     try {
                         webViewLoad(getJSDefaultCallback(url));

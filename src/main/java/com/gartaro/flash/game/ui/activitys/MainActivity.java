@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dh.DHSDKConst;
 import com.dh.DHSDKHelper;
 import com.dh.callback.IDHSDKCallback;
 import com.dh.framework.utils.DHJsonUtils;
@@ -522,7 +523,7 @@ public class MainActivity extends BaseActivity {
             LOG.logI(TAG, "resultCode" + resultCode);
 
             switch (requestCode) {
-                case 1:
+                case DHSDKConst.REQ_LOGIN:
                 {
                     LOG.logI(TAG, "登录结果");
                     switch (resultCode) {

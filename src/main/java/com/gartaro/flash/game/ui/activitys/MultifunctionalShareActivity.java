@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dh.DHSDKConst;
 import com.dh.DHSDKHelper;
 import com.dh.callback.IDHSDKCallback;
 import com.gartaro.flash.game.R;
@@ -599,7 +600,7 @@ public class MultifunctionalShareActivity extends Activity {
             LOG.logI(TAG, "onDHSDKResult.resultData=" + resultData);
             switch (requestCode) {
                 // 分享结果
-                case 6:
+                case DHSDKConst.REQ_SHARE:
                     if (resultCode == 0) {
                         setShareCallback(1, callbackId, callbackActivityId);
                     } else if (resultCode == 1) {

@@ -160,7 +160,7 @@ public class DHPlatform extends DHBasePlatform {
                         public void onDHSDKResult(int code, int result, String data) {
                             if (code == 1) {
                                 if (result != 0) {
-                                    DHLogger.e("login", 5, true, "login fail " + data);
+                                    DHLogger.e("login", DHLogger.LoggerModel.UPSERVER_ECHO, true, "login fail " + data);
                                     String channelName = DHFramework.getInstance().getConf(activity).DATA.getString("dh_channelName");
                                     DHLogAgent.getInstance().onEvent(activity, "Event_Login", "channel:" + channelName, "fail:" + data);
                                 } else {
@@ -170,7 +170,7 @@ public class DHPlatform extends DHBasePlatform {
                                         data = obj.toString();
                                     }
                                     LoginStore.saveLoginResult(activity, data);
-                                    DHLogger.d("login", 5, true, "login success  data: " + data);
+                                    DHLogger.d("login", DHLogger.LoggerModel.UPSERVER_ECHO, true, "login success  data: " + data);
                                 }
                             }
                             if (dhsdkCallback != null) {
@@ -201,10 +201,10 @@ public class DHPlatform extends DHBasePlatform {
                                         data = obj.toString();
                                     }
                                     LoginStore.saveLoginResult(activity, data);
-                                    DHLogger.d("login", 5, true, "login success  data: " + data);
+                                    DHLogger.d("login", DHLogger.LoggerModel.UPSERVER_ECHO, true, "login success  data: " + data);
                                 } else {
                                     DHLogger.addInfo("account_id", "");
-                                    DHLogger.e("login", 5, true, "login fail " + data);
+                                    DHLogger.e("login", DHLogger.LoggerModel.UPSERVER_ECHO, true, "login fail " + data);
                                     DHLogAgent.getInstance().onEvent(activity, "Event_Login", "sso channel:" + channelName, "fail:" + data);
                                 }
                             }
@@ -228,7 +228,7 @@ public class DHPlatform extends DHBasePlatform {
                             if (code == 4 && result == 0) {
                                 PlatformRegistry.saveAccountInfo(activity, "");
                             }
-                            DHLogger.d("logout", 3, true, data);
+                            DHLogger.d("logout", DHLogger.LoggerModel.ECHO, true, data);
                             dhsdkCallback.onDHSDKResult(code, result, data);
                         }
                     });
@@ -275,10 +275,10 @@ public class DHPlatform extends DHBasePlatform {
                         public void onDHSDKResult(int code, int result, String data) {
                             if (code == 23) {
                                 if (result == 0) {
-                                    DHLogger.d("link", 5, true, "link channel:" + channelName + " success:" + data);
+                                    DHLogger.d("link", DHLogger.LoggerModel.UPSERVER_ECHO, true, "link channel:" + channelName + " success:" + data);
                                     PlatformRegistry.saveAccountInfo(activity, data);
                                 } else {
-                                    DHLogger.e("link", 5, true, "link channel:" + channelName + " fail:" + data);
+                                    DHLogger.e("link", DHLogger.LoggerModel.UPSERVER_ECHO, true, "link channel:" + channelName + " fail:" + data);
                                     DHLogAgent.getInstance().onEvent(activity, "Event_Login", "link channel:" + channelName, "fail:" + data);
                                 }
                             }
@@ -316,10 +316,10 @@ public class DHPlatform extends DHBasePlatform {
                         public void onDHSDKResult(int code, int result, String data) {
                             if (code == 23) {
                                 if (result == 0) {
-                                    DHLogger.d("link", 5, true, "link success:" + data);
+                                    DHLogger.d("link", DHLogger.LoggerModel.UPSERVER_ECHO, true, "link success:" + data);
                                     PlatformRegistry.saveAccountInfo(activity, data);
                                 } else {
-                                    DHLogger.e("link", 5, true, "link fail:" + data);
+                                    DHLogger.e("link", DHLogger.LoggerModel.UPSERVER_ECHO, true, "link fail:" + data);
                                     DHLogAgent.getInstance().onEvent(activity, "Event_Login", "link", "fail:" + data);
                                 }
                             }
@@ -414,9 +414,9 @@ public class DHPlatform extends DHBasePlatform {
                                     int channel = PlatformRegistry.getLoginChannel(activity);
                                     String type = new LoginChannel(Integer.valueOf(PlatformRegistry.getLoginType(activity)).intValue()).getChannel();
                                     DHLogAgent.getInstance().onEvent(activity, "Event_Pay", "login type:" + type + ", channel:" + channel, "fail:" + data);
-                                    DHLogger.e("pay", 5, true, "pay channel:" + channel + " fail:" + data);
+                                    DHLogger.e("pay", DHLogger.LoggerModel.UPSERVER_ECHO, true, "pay channel:" + channel + " fail:" + data);
                                 } else {
-                                    DHLogger.d("pay", 5, true, "pay success");
+                                    DHLogger.d("pay", DHLogger.LoggerModel.UPSERVER_ECHO, true, "pay success");
                                 }
                             }
                         }

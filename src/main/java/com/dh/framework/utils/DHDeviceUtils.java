@@ -370,14 +370,7 @@ public class DHDeviceUtils {
      * 获取IEMI号
      */
     public static String GetPhoneIEMI(Context context) {
-        TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String szImei = null;
-        try {
-            szImei = mTelephonyManager.getDeviceId();
-        } catch (SecurityException e) {
-            Log.d("no device id: " + e.getMessage());
-        }
-        return szImei;
+        return GetPhoneIMEI(context);
     }
 
     /**

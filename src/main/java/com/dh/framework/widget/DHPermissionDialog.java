@@ -237,9 +237,9 @@ public class DHPermissionDialog extends DialogFragment {
         Intent home = new Intent(Intent.ACTION_MAIN);
 
         home.addCategory(Intent.CATEGORY_HOME);
-        home.setFlags(0x4000000);
-        home.addFlags(0x10000000);
-        home.addFlags(0x40000000);
+        home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        home.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         context.startActivity(home);
     }
 }
